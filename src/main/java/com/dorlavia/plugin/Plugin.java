@@ -85,12 +85,13 @@ public class Plugin {
     public static void openHelpDeskGuestMode() {
         if(CheckServie() && Utils.isNetworkState(_activity)) {
             // The view is built and shown on the UI thread, while the setup and network check run
-            // on the calling thread before posting.
+            // and the options are read on the calling thread before posting.
+            final String optional = helpDeskOptional();
             _activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     PNWView view = new PNWView(_activity);
-                    view.openHelpDeskGuestMode(helpDeskOptional());
+                    view.openHelpDeskGuestMode(optional);
                     if(view.isShowing() == false)
                         view.show();
                 }
@@ -103,11 +104,12 @@ public class Plugin {
 
     public static void openHelpDeskPlayerMode(final String userId) {
         if(CheckServie() && Utils.isNetworkState(_activity)) {
+            final String optional = helpDeskOptional();
             _activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     PNWView view = new PNWView(_activity);
-                    view.openHelpDeskPlayerMode(userId, helpDeskOptional());
+                    view.openHelpDeskPlayerMode(userId, optional);
                     if(view.isShowing() == false)
                         view.show();
                 }

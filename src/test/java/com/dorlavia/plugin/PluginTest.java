@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -107,7 +108,7 @@ public class PluginTest {
     }
 
     @Test
-    public void helpDeskOptionalIsCarriedReplacedAndCleared() {
+    public void helpDeskOptionalIsCarriedReplacedAndCleared() throws InterruptedException {
         Plugin.setService("app1", "svc", "secret");
         Plugin.setHelpDeskOptional("level", "1");
         Plugin.setHelpDeskOptional("level", "2");
@@ -117,6 +118,14 @@ public class PluginTest {
         Plugin.helpDeskClearOptional();
         Plugin.openHelpDeskGuestMode();
         assertNull(shownUrl().getQueryParameter("optional"));
+
+        // The game sets, opens and clears on its own thread before the UI thread runs the post.
+        Plugin.setHelpDeskOptional("level", "3");
+        Thread game = new Thread(() -> { Plugin.openHelpDeskPlayerMode("p"); Plugin.helpDeskClearOptional(); });
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"level\":\"3\"}", Utils.base64decode(shownUrl().getQueryParameter("optional")));
     }
 
     @Test
