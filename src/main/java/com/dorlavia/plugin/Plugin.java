@@ -26,7 +26,7 @@ public class Plugin {
      * True only after both init and setService have supplied non-null values. Every open and set
      * call below depends on it.
      */
-    static final boolean CheckServie() {
+    static final boolean checkService() {
         if(_activity == null ||_appID == null || _serviceKey == null || _secretKey == null)
             return false;
         else
@@ -83,7 +83,7 @@ public class Plugin {
     }
 
     public static void openHelpDeskGuestMode() {
-        if(CheckServie() && Utils.isNetworkState(_activity)) {
+        if(checkService() && Utils.isNetworkState(_activity)) {
             // The view is built and shown on the UI thread, while the setup and network check run
             // and the options are read on the calling thread before posting.
             final String optional = helpDeskOptional();
@@ -103,7 +103,7 @@ public class Plugin {
     }
 
     public static void openHelpDeskPlayerMode(final String userId) {
-        if(CheckServie() && Utils.isNetworkState(_activity)) {
+        if(checkService() && Utils.isNetworkState(_activity)) {
             final String optional = helpDeskOptional();
             _activity.runOnUiThread(new Runnable() {
                 @Override
@@ -121,7 +121,7 @@ public class Plugin {
     }
 
     public static void openShare(final String title, final String message) {
-        if(CheckServie() && Utils.isNetworkState(_activity)) {
+        if(checkService() && Utils.isNetworkState(_activity)) {
             _activity.runOnUiThread(new Runnable() {
                 // Logs the call and skips a null intent before starting the activity
                 private void safeStartActivity(Activity activity, Intent intent) {
@@ -150,7 +150,7 @@ public class Plugin {
     }
 
     public static void openView(final String url) {
-        if(CheckServie() && Utils.isNetworkState(_activity)) {
+        if(checkService() && Utils.isNetworkState(_activity)) {
             _activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -173,7 +173,7 @@ public class Plugin {
     }
 
     public static void setHelpDeskOptional(String key, String value) {
-        if(CheckServie() && Utils.isNetworkState(_activity)) {
+        if(checkService() && Utils.isNetworkState(_activity)) {
             // A repeated key replaces the earlier value. When the plugin is not set up or is
             // offline, the pair is dropped with only a log entry.
             _optional.put(key, value);
@@ -188,7 +188,7 @@ public class Plugin {
     }
 
     /**
-     * Values are stored unchecked, and a null argument keeps CheckServie false.
+     * Values are stored unchecked, and a null argument keeps checkService false.
      */
     public static void setService(String appID, String serviceKey, String secretKey) {
         _appID = appID;
