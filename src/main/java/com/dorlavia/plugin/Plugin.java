@@ -58,9 +58,7 @@ public class Plugin {
      * encoded with default flags, so the text may contain line breaks.
      */
     static String helpDeskOptional() {
-        JSONObject json;
-
-        json = new JSONObject();
+        JSONObject json = new JSONObject();
         if(_optional.size() == 0)
             return null;
         else {

@@ -40,7 +40,7 @@ public class Utils {
     public static String MD5(String s) {
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
 
@@ -86,13 +86,13 @@ public class Utils {
 
     public static String currentTimeStamp() {
         // Whole seconds since the epoch, truncated, so 1700000000999 ms gives "1700000000".
-        return Long.valueOf(System.currentTimeMillis()/1000).toString();
+        return Long.toString(System.currentTimeMillis()/1000);
     }
 
     public static int dpToPixel(Activity activity, int dp) {
         int pixel = 0;
         try {
-            pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dp, activity.getResources().getDisplayMetrics());
+            pixel = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics());
         }
         catch(Exception ex) {
         }

@@ -20,8 +20,8 @@ public class PNWView extends Dialog {
     public PNWView(Activity activity) {
         super(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         setContentView(R.layout.dorlavia_webview);
-        _progressBar = (ProgressBar)findViewById(R.id.dorlavia_webview_progressbar);
-        _webView = (WebView)findViewById(R.id.dorlavia_webview);
+        _progressBar = findViewById(R.id.dorlavia_webview_progressbar);
+        _webView = findViewById(R.id.dorlavia_webview);
         _webView.getSettings().setJavaScriptEnabled(true);
         _webView.setWebViewClient(new WebViewClient() {
             @Override
